@@ -32,7 +32,7 @@ public class WrkDB {
     {
         boolean ok = false;
         // string de connexion
-        String piloteODBCPathDb = "jdbc:mysql://localhost:3306/demo01_emf-tournois?zeroDateTimeBehavior=convertToNull";
+        String piloteJDBCPathDb = "jdbc:mysql://localhost:3306/demo01_emf-tournois?zeroDateTimeBehavior=convertToNull";
 
         try {
             // Chargement du pilote de connexion
@@ -40,7 +40,7 @@ public class WrkDB {
 
             // connexion à la base de donnée
             // inclus le string de connexion + nom utilisateur base de donnée + mot de passe
-            conn = DriverManager.getConnection(piloteODBCPathDb, "demo01_133_user", "<DB_PASSWORD>");
+            conn = DriverManager.getConnection(piloteJDBCPathDb, "demo01_133_user", "<DB_PASSWORD>");
 
             // contrôle pour le retour au programme principal
             ok = true;
